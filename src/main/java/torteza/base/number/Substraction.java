@@ -1,0 +1,60 @@
+package torteza.base.number;
+
+import torteza.core.DataObject;
+import torteza.core.InputPin;
+import torteza.core.Node;
+import torteza.core.OutputPin;
+import torteza.core.exceptions.ConverterException;
+import torteza.core.exceptions.NodeInitException;
+import torteza.core.exceptions.NodeRuntimeException;
+import torteza.core.exceptions.NodeShutdownException;
+import torteza.core.exceptions.PinReadException;
+import torteza.core.exceptions.PinWriteException;
+
+public class Substraction extends Node {
+	private static final long serialVersionUID = 1555381114348480948L;
+	private InputPin input1 = new InputPin("Number 1", java.lang.Number.class);
+	private InputPin input2 = new InputPin("Number 2", java.lang.Number.class);
+	private OutputPin output = new OutputPin("Difference", java.lang.Number.class);
+	
+public Substraction() {
+        addPin(input1);
+        addPin(input2);
+        addPin(output);
+}
+
+public void init() throws NodeInitException {
+}
+
+public void execute() throws NodeRuntimeException {
+    while (true) {
+    	java.lang.Number number1, number2;
+    	
+        try {
+            // The next minuend from Number 1 is paired with the next subtrahend from Number 2.
+            number1 = (java.lang.Number)input1.readObject().as(java.lang.Number.class);
+            number2 = (java.lang.Number)input2.readObject().as(java.lang.Number.class);
+        }
+        catch (PinReadException ex) {
+            return;
+		} catch (ConverterException ex) {
+			// An unconvertible pair is reported and skipped without output.
+			temporaryException("Invalid data (" + ex.getMessage() + ").");
+			continue;
+		}
+        
+        // Subtraction is done on doubles, so 5 - 8 is emitted as -3.0.
+        double result = number1.doubleValue() - number2.doubleValue();
+        
+        try {
+            output.writeObject(new DataObject(result));
+        }
+        catch (PinWriteException ex) {
+            return;
+        }
+    }
+}
+
+public void shutdown() throws NodeShutdownException {
+}
+}
