@@ -10,8 +10,11 @@ public class String2Number extends torteza.core.Converter {
 	
 	@Override
 	public Number convert(Object data) throws ConverterException {
-		// Unparseable text throws NumberFormatException, not ConverterException.
-		return Double.parseDouble((String)data);
+		try {
+			return Double.parseDouble((String)data);
+		} catch (NumberFormatException e) {
+			throw new ConverterException("\"" + data + "\" is not a number.");
+		}
 	}
 
 	@Override

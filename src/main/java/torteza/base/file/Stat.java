@@ -85,9 +85,7 @@ public class Stat extends Node
 
 			String name = file.getName();
 			String absolutePath = file.getAbsolutePath();
-			// Cast to int, so sizes above Integer.MAX_VALUE wrap, e.g. 3,000,000,000 bytes becomes
-			// -1,294,967,296.
-			Number size = new Integer((int)file.length());
+			Number size = Long.valueOf(file.length());
 			Boolean directory = new Boolean(file.isDirectory());
 			Boolean hidden = new Boolean(file.isHidden());
 

@@ -73,22 +73,22 @@ public class Greater extends Node {
 			Comparable comp1;
 			Comparable comp2;
 			try {
-				// The casts only need the objects to be Comparable; mixing types such as Integer
-				// and String passes here and then fails in compareTo with a ClassCastException
-				// that is not caught.
+				// An object that is not Comparable, or types that cannot be compared with each
+				// other such as Integer and String, fail with a ClassCastException that is
+				// reported, and the pair is skipped.
 				comp1 = (Comparable) object1;
 				comp2 = (Comparable) object2;
+				if (equal) {
+					// With compareTo(5, 5) equal to 0, the result is true with this option and false
+					// without it.
+					greater = new Boolean(comp1.compareTo(comp2) >= 0);
+				} else {
+					greater = new Boolean(comp1.compareTo(comp2) > 0);
+				}
 			} catch (ClassCastException ex) {
 				temporaryException("Cannot compare a " + object1.getClass().getSimpleName() + " with a "
 						+ object2.getClass().getSimpleName() + ".");
 				continue;
-			}
-			if (equal) {
-				// With compareTo(5, 5) equal to 0, the result is true with this option and false
-				// without it.
-				greater = new Boolean(comp1.compareTo(comp2) >= 0);
-			} else {
-				greater = new Boolean(comp1.compareTo(comp2) > 0);
 			}
 			try {
 				output.writeObject(new DataObject(greater));

@@ -71,19 +71,19 @@ public class Lower extends Node {
 			try {
 				comp1 = (Comparable) object1;
 				comp2 = (Comparable) object2;
+				if (equal) {
+					// With compareTo(5, 5) equal to 0, the result is true with this option and false
+					// without it.
+					lower = new Boolean(comp1.compareTo(comp2) <= 0);
+				} else {
+					lower = new Boolean(comp1.compareTo(comp2) < 0);
+				}
 			} catch (ClassCastException ex) {
-				// Only the Comparable cast is checked; comparing objects of different types can
-				// still fail in compareTo.
+				// Both the Comparable casts and a compareTo between objects of different types
+				// can fail; the pair is reported and skipped.
 				temporaryException("Cannot compare a " + object1.getClass().getSimpleName() + " with a "
 						+ object2.getClass().getSimpleName() + ".");
 				continue;
-			}
-			if (equal) {
-				// With compareTo(5, 5) equal to 0, the result is true with this option and false
-				// without it.
-				lower = new Boolean(comp1.compareTo(comp2) <= 0);
-			} else {
-				lower = new Boolean(comp1.compareTo(comp2) < 0);
 			}
 			try {
 				output.writeObject(new DataObject(lower));
