@@ -82,6 +82,16 @@ public class StructureTest extends GraphCase {
 	}
 
 	@Test
+	public void mapGetDropsTheKeyOfAMapThatCannotBeConverted() throws Exception {
+		MapGet get = new MapGet();
+		Map<String, Integer> map = Map.of("a", 1, "b", 2);
+		feed(get.getInputPin("Map"), map, "bad", map);
+		feed(get.getInputPin("Key"), "a", "x", "b");
+		assertEquals(List.of(1, 2), run(get.getOutputPin("Value"), get));
+		assertEquals(List.of("WARNING MapGet: Invalid data (Cannot convert a java.lang.String to a java.util.Map.)."), log);
+	}
+
+	@Test
 	public void mapPutGetKeysAndValues() throws Exception {
 		Map<Object, Object> map = new LinkedHashMap<>();
 		MapPut put = new MapPut();

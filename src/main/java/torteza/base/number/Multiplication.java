@@ -32,8 +32,9 @@ public void execute() throws NodeRuntimeException {
     	
         try {
             // The next value from Number 1 is paired with the next value from Number 2.
-            number1 = (java.lang.Number)input1.readObject().as(java.lang.Number.class);
-            number2 = (java.lang.Number)input2.readObject().as(java.lang.Number.class);
+            DataObject data1 = input1.readObject(), data2 = input2.readObject();
+            number1 = (java.lang.Number)data1.as(java.lang.Number.class);
+            number2 = (java.lang.Number)data2.as(java.lang.Number.class);
         }
         catch (PinReadException ex) {
             return;

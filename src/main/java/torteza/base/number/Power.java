@@ -33,8 +33,9 @@ public void execute() throws NodeRuntimeException {
         try {
             // The next base from the Base input is paired with the next exponent from the Exponent
             // input.
-            number1 = (java.lang.Number)input1.readObject().as(java.lang.Number.class);
-            number2 = (java.lang.Number)input2.readObject().as(java.lang.Number.class);
+            DataObject data1 = input1.readObject(), data2 = input2.readObject();
+            number1 = (java.lang.Number)data1.as(java.lang.Number.class);
+            number2 = (java.lang.Number)data2.as(java.lang.Number.class);
         }
         catch (PinReadException ex) {
             return;

@@ -41,9 +41,11 @@ public class ListPut extends Node {
 			try {
 				// The same list object is changed in place and sent on, so any other holder of it
 				// sees the change.
-				list = (java.util.List)inputList.readObject().as(java.util.List.class);
-				index = (Number)inputIndex.readObject().as(Number.class);
-				value = inputValue.readObject().as(Object.class);
+				DataObject dataList = inputList.readObject(), dataIndex = inputIndex.readObject(),
+					dataValue = inputValue.readObject();
+				list = (java.util.List)dataList.as(java.util.List.class);
+				index = (Number)dataIndex.as(Number.class);
+				value = dataValue.as(Object.class);
 			} catch (PinReadException e) {
 				break;
 			} catch (ConverterException e) {

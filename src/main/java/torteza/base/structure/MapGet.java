@@ -37,8 +37,9 @@ public class MapGet extends Node {
 			Object key;
 			try {
 				 // Map and key are read as a pair; a conversion error drops both.
-				 map = (java.util.Map<?, ?>)inputMap.readObject().as(java.util.Map.class);
-					key = inputKey.readObject().as(Object.class);		
+				 DataObject dataMap = inputMap.readObject(), dataKey = inputKey.readObject();
+				 map = (java.util.Map<?, ?>)dataMap.as(java.util.Map.class);
+					key = dataKey.as(Object.class);		
 			} catch (PinReadException e) {
 				break;
 			} catch (ConverterException e) {

@@ -39,9 +39,11 @@ public class MapPut extends Node {
 			Object key;
 			Object value;
 			try {
-				map = (java.util.Map)inputMap.readObject().as(java.util.Map.class);
-				key = inputKey.readObject().as(Object.class);
-				value = inputValue.readObject().as(Object.class);
+				DataObject dataMap = inputMap.readObject(), dataKey = inputKey.readObject(),
+					dataValue = inputValue.readObject();
+				map = (java.util.Map)dataMap.as(java.util.Map.class);
+				key = dataKey.as(Object.class);
+				value = dataValue.as(Object.class);
 			} catch (PinReadException e) {
 				break;
 			} catch (ConverterException e) {
