@@ -2,6 +2,7 @@ package torteza.base;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -40,6 +41,14 @@ public class StringTest extends GraphCase {
 				"Hello", "He", "Hello", "he", "Hello", "ll"));
 		assertEquals(List.of(true, false), contains(List.of("Look at string end"), "Hello", "LO", "Hello", "He"));
 		assertEquals(List.of(true, false), contains(List.of("Regular expression"), "ab", "a.", "abc", "a."));
+	}
+
+	@Test
+	public void containsKeepsARegexAsGivenAndReportsABadOne() throws Exception {
+		assertEquals(List.of(true, false, true), contains(List.of("Regular expression"),
+				"abc", "[", "abc", "\\D+", "123", "\\D+", "ABC", "a.c"));
+		assertEquals(1, log.size());
+		assertTrue(log.get(0), log.get(0).startsWith("WARNING Contains: Invalid data (Unclosed character class"));
 	}
 
 	/**

@@ -17,7 +17,6 @@ import java.util.List;
 import org.junit.Test;
 
 import torteza.GraphCase;
-import torteza.base.flow.Equals;
 import torteza.base.flow.Merger;
 import torteza.base.flow.NullInput;
 import torteza.base.flow.Repeater;
@@ -74,11 +73,10 @@ public class CoreTest extends GraphCase {
 
 	@Test
 	public void aFailingNodeIsReportedAndEndsAlone() throws Exception {
-		Equals equals = new Equals();
-		feed(equals.getInputPin("Input 1"), null, "a");
-		feed(equals.getInputPin("Input 2"), "a", "a");
-		assertEquals(List.of(), run(equals.getOutputPin("Equal"), equals));
-		assertTrue(log.get(0), log.get(0).startsWith("SEVERE Equals: java.lang.NullPointerException"));
+		torteza.base.structure.List list = new torteza.base.structure.List();
+		list.getConfiguration().put("Size", -1);
+		assertEquals(List.of(), run(list.getOutputPin("List"), list));
+		assertTrue(log.get(0), log.get(0).startsWith("SEVERE List: java.lang.IllegalArgumentException"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import torteza.core.DataObject;
 import torteza.core.InputPin;
 import torteza.core.Node;
 import torteza.core.exceptions.ConverterException;
@@ -58,10 +59,11 @@ public class Copy extends Node
 
 			try
 			{
-				// Source is read before destination, so a conversion failure on the source
-				// discards the pair's destination value left on its pin.
-				source = (String)inputSource.readObject().as(String.class);
-				destination = (String)inputDestination.readObject().as(String.class);
+				// Both names are read before either is converted, so a conversion failure drops
+				// the whole pair.
+				DataObject dataSource = inputSource.readObject(), dataDestination = inputDestination.readObject();
+				source = (String)dataSource.as(String.class);
+				destination = (String)dataDestination.as(String.class);
 			}
 			catch(PinReadException ex) { break; }
 			catch(ConverterException ex)

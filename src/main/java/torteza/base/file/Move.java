@@ -2,6 +2,7 @@ package torteza.base.file;
 
 import java.io.File;
 
+import torteza.core.DataObject;
 import torteza.core.InputPin;
 import torteza.core.Node;
 import torteza.core.exceptions.ConverterException;
@@ -50,8 +51,9 @@ public class Move extends Node
 
 			try
 			{
-				source = (String)inputSource.readObject().as(String.class);
-				destination = (String)inputDestination.readObject().as(String.class);
+				DataObject dataSource = inputSource.readObject(), dataDestination = inputDestination.readObject();
+				source = (String)dataSource.as(String.class);
+				destination = (String)dataDestination.as(String.class);
 			}
 			catch(PinReadException ex) { break; }
 			catch(ConverterException ex)

@@ -4,6 +4,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import torteza.core.DataObject;
 import torteza.core.InputPin;
 import torteza.core.Node;
 import torteza.core.exceptions.ConverterException;
@@ -62,10 +63,11 @@ public class Save extends Node
 
 			try
 			{
-				// Path is read before content, so a conversion failure on the path skips this
-				// round without consuming the matching content.
-				path = (String)inputPath.readObject().as(String.class);
-				content = (byte[])inputContent.readObject().as(byte[].class);
+				// Path and content are read before either is converted, so a conversion failure
+				// drops the whole pair.
+				DataObject dataPath = inputPath.readObject(), dataContent = inputContent.readObject();
+				path = (String)dataPath.as(String.class);
+				content = (byte[])dataContent.as(byte[].class);
 			}
 			catch(PinReadException ex) { break; }
 			catch(ConverterException ex)

@@ -48,9 +48,8 @@ public class Equals extends Node {
 				break;
 			}
 			try {
-				// A null value on input 1 throws a NullPointerException here; a null on input 2
-				// only gives false.
-				outputMatch.writeObject(new DataObject(new Boolean(object1.equals(object2))));
+				// Two nulls are equal; a null and any other object are not.
+				outputMatch.writeObject(new DataObject(new Boolean(java.util.Objects.equals(object1, object2))));
 			} catch (PinWriteException ex) {
 				break;
 			}

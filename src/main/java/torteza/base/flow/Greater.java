@@ -73,9 +73,9 @@ public class Greater extends Node {
 			Comparable comp1;
 			Comparable comp2;
 			try {
-				// An object that is not Comparable, or types that cannot be compared with each
-				// other such as Integer and String, fail with a ClassCastException that is
-				// reported, and the pair is skipped.
+				// An object that is not Comparable, types that cannot be compared with each other
+				// such as Integer and String, or a null fail with an exception that is reported,
+				// and the pair is skipped.
 				comp1 = (Comparable) object1;
 				comp2 = (Comparable) object2;
 				if (equal) {
@@ -85,9 +85,9 @@ public class Greater extends Node {
 				} else {
 					greater = new Boolean(comp1.compareTo(comp2) > 0);
 				}
-			} catch (ClassCastException ex) {
-				temporaryException("Cannot compare a " + object1.getClass().getSimpleName() + " with a "
-						+ object2.getClass().getSimpleName() + ".");
+			} catch (ClassCastException | NullPointerException ex) {
+				temporaryException("Cannot compare a " + (object1 == null ? null : object1.getClass().getSimpleName())
+						+ " with a " + (object2 == null ? null : object2.getClass().getSimpleName()) + ".");
 				continue;
 			}
 			try {

@@ -46,14 +46,15 @@ public class If extends Node {
 			try {
 				// The condition is read before the object, so every object is paired with the
 				// condition read just before it.
-				condition = ((Boolean) inputCondition.readObject().as(Boolean.class)).booleanValue();
+				DataObject dataCondition = inputCondition.readObject();
 				object = inputObject.readObject();
+				condition = ((Boolean) dataCondition.as(Boolean.class)).booleanValue();
 			} catch (PinReadException ex) {
 				break;
 			} catch (ConverterException ex) {
 				temporaryException("Invalid data (" + ex.getMessage() + ").");
-				// A condition that cannot be converted is dropped, and the next loop reads a fresh
-				// condition.
+				// A condition that cannot be converted is dropped with its object, and the next loop
+				// reads a fresh pair.
 				continue;
 			}
 			try {

@@ -78,11 +78,11 @@ public class Lower extends Node {
 				} else {
 					lower = new Boolean(comp1.compareTo(comp2) < 0);
 				}
-			} catch (ClassCastException ex) {
-				// Both the Comparable casts and a compareTo between objects of different types
+			} catch (ClassCastException | NullPointerException ex) {
+				// The Comparable casts, a compareTo between objects of different types and a null
 				// can fail; the pair is reported and skipped.
-				temporaryException("Cannot compare a " + object1.getClass().getSimpleName() + " with a "
-						+ object2.getClass().getSimpleName() + ".");
+				temporaryException("Cannot compare a " + (object1 == null ? null : object1.getClass().getSimpleName())
+						+ " with a " + (object2 == null ? null : object2.getClass().getSimpleName()) + ".");
 				continue;
 			}
 			try {

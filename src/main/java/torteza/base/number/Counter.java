@@ -14,7 +14,7 @@ public class Counter extends Node {
     private static final long serialVersionUID = 468790389416356675L;
     
     private InputPin input = new InputPin("Input", Object.class);
-    private OutputPin output = new OutputPin("Output", Number.class);
+    private OutputPin output = new OutputPin("Output", java.lang.Number.class);
 
 public Counter() {
         addPin(input);

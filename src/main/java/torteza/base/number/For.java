@@ -22,7 +22,7 @@ public For() {
         configuration.put("Start", Integer.valueOf(1));
         configuration.put("Stop", Integer.valueOf(10));
         configuration.put("Step", Integer.valueOf(1));
-        output = new OutputPin("Number", Number.class);
+        output = new OutputPin("Number", java.lang.Number.class);
         addPin(output);
 }
 

@@ -47,8 +47,9 @@ public class Concat extends Node {
 			try {
 				// Input 1 is read before input 2; if input 2 fails to convert, the value already
 				// read from input 1 is dropped.
-				string1 = (java.lang.String) input1.readObject().as(java.lang.String.class);
-				string2 = (java.lang.String) input2.readObject().as(java.lang.String.class);
+				DataObject data1 = input1.readObject(), data2 = input2.readObject();
+				string1 = (java.lang.String) data1.as(java.lang.String.class);
+				string2 = (java.lang.String) data2.as(java.lang.String.class);
 			} catch (PinReadException e) {
 				return;
 			} catch (ConverterException e) {

@@ -1,5 +1,8 @@
 package torteza.base.string;
 
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
 import torteza.core.DataObject;
 import torteza.core.InputPin;
 import torteza.core.Node;
@@ -54,20 +57,22 @@ public class Contains extends Node {
 		while (true) {
 			java.lang.String string = null, substring = null;
 			try {
-				string = (java.lang.String) inputString.readObject().as(java.lang.String.class);
-				substring = (java.lang.String) inputSubstring.readObject().as(java.lang.String.class);
+				DataObject dataString = inputString.readObject(), dataSubstring = inputSubstring.readObject();
+				string = (java.lang.String) dataString.as(java.lang.String.class);
+				substring = (java.lang.String) dataSubstring.as(java.lang.String.class);
 			} catch (PinReadException e) {
 				return;
 			} catch (ConverterException e) {
-				// If the substring fails to convert, the string already read is dropped.
+				// Both values are read first, so a conversion failure on either drops the pair.
 				temporaryException("Invalid data (" + e.getMessage() + ").");
 				continue;
 			}
 
 			Boolean contains = new Boolean(false);
 
-			// Both sides are lowered here, so a regex pattern is lowered too when matching is
-			// case-insensitive.
+			// A regex pattern is kept as given: lowering it would turn escapes such as \D into
+			// their opposites, so it matches case-insensitively through its flags instead.
+			java.lang.String pattern = substring;
 			if (!caseSensitive) {
 				string = string.toLowerCase();
 				substring = substring.toLowerCase();
@@ -86,7 +91,13 @@ public class Contains extends Node {
 			// The pattern must match the whole string: "ab" against "a." is true, "abc" against
 			// "a." is false.
 			if (regex) {
-				contains |= string.matches(substring);
+				try {
+					contains |= Pattern.compile(pattern,
+							caseSensitive ? 0 : Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(string).matches();
+				} catch (PatternSyntaxException e) {
+					temporaryException("Invalid data (" + e.getMessage() + ").");
+					continue;
+				}
 			}
 
 			try {

@@ -25,7 +25,7 @@ public class List extends Node {
 	public List() {
 		configuration.put("Size", 10);
 		configuration.put("Count", 1);
-		output = new OutputPin("List", List.class);
+		output = new OutputPin("List", java.util.List.class);
 		addPin(output);
 	}
 	

@@ -38,8 +38,9 @@ public class ListGet extends Node {
 			try {
 				 // List and index are read as a pair; a conversion error on either drops the whole
 				 // pair.
-				 list = (java.util.List<?>)inputList.readObject().as(java.util.List.class);
-					index = (Number)inputIndex.readObject().as(Number.class);		
+				 DataObject dataList = inputList.readObject(), dataIndex = inputIndex.readObject();
+				 list = (java.util.List<?>)dataList.as(java.util.List.class);
+					index = (Number)dataIndex.as(Number.class);		
 			} catch (PinReadException e) {
 				break;
 			} catch (ConverterException e) {

@@ -27,7 +27,7 @@ public class ListWrite extends Node {
 	public ListWrite() {
 		configuration.put("Size", -1);
 		inputValue = new InputPin("Value", Object.class);
-		outputList = new OutputPin("List", List.class);						
+		outputList = new OutputPin("List", java.util.List.class);						
 		
 		addPin(inputValue);
 		addPin(outputList);
