@@ -40,8 +40,8 @@ public class Merger extends Node implements NodeConfigurationListener, PinListen
 	protected Object readResolve() throws ObjectStreamException {
 		super.readResolve();
 		configuration.addListener(this);
-		for (InputPin inputObject2 : inputObject) {
-			inputObject2.addPinListener(this);
+		for (InputPin input : inputObject) {
+			input.addPinListener(this);
 		}
 		return this;
 	}
@@ -56,10 +56,10 @@ public class Merger extends Node implements NodeConfigurationListener, PinListen
 
 			// clean up old input pins
 			if (inputObject != null) {
-				for (InputPin inputObject2 : inputObject) {
+				for (InputPin input : inputObject) {
 					// Old pins are detached before they are replaced so that they stop waking this
 					// node.
-					inputObject2.removePinListener(this);
+					input.removePinListener(this);
 				}
 			}
 			removeInputPins();
@@ -82,9 +82,9 @@ public class Merger extends Node implements NodeConfigurationListener, PinListen
 			try {
 				// One object at most is taken from each readable input per pass, so no single busy
 				// input can starve the others.
-				for (InputPin inputObject2 : inputObject) {
-					if (inputObject2.canRead()) {
-						DataObject object = inputObject2.readObject();
+				for (InputPin input : inputObject) {
+					if (input.canRead()) {
+						DataObject object = input.readObject();
 						outputObject.writeObject(object);
 					}
 				}
@@ -96,8 +96,8 @@ public class Merger extends Node implements NodeConfigurationListener, PinListen
 					break;
 				}
 				boolean canRead = false;
-				for (InputPin inputObject2 : inputObject) {
-					if (inputObject2.canRead()) {
+				for (InputPin input : inputObject) {
+					if (input.canRead()) {
 						canRead = true;
 						break;
 					}
@@ -106,8 +106,8 @@ public class Merger extends Node implements NodeConfigurationListener, PinListen
 					continue;
 				}
 				boolean allClosed = true;
-				for (InputPin inputObject2 : inputObject) {
-					if (inputObject2.isOpen()) {
+				for (InputPin input : inputObject) {
+					if (input.isOpen()) {
 						allClosed = false;
 						break;
 					}
