@@ -46,8 +46,6 @@ public class ListRead extends Node {
 				
 			// A failed write only ends the current list; reading goes on
 			boolean done = false;		
-			// The loop keeps reading new lists after a write failure; only the rest of the current
-			// list is skipped.
 			for (Object value : list) {
 				if (done) {
 					break;

@@ -18,7 +18,7 @@ public class MapPut extends Node {
 	private static final long serialVersionUID = -8434382433341659393L;
 	
 	private InputPin inputMap = new InputPin("Map", java.util.Map.class);
-	private InputPin inputKey = new InputPin("Key", Object.class);;
+	private InputPin inputKey = new InputPin("Key", Object.class);
 	private InputPin inputValue = new InputPin("Value", Object.class);
 	private OutputPin outputMap = new OutputPin("Map", java.util.Map.class);
 	
