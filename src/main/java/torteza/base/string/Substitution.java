@@ -58,17 +58,17 @@ public class Substitution extends Node {
 				continue;
 			}
 			
-			java.lang.String temp;
+			java.lang.String result;
 			// With regex on, pattern and replace follow String.replaceAll rules, so "$" and "\" in
 			// replace are special; with it off both are literal and every occurrence is replaced.
 			if (regex) {
-				temp = value.replaceAll(pattern, replace);
+				result = value.replaceAll(pattern, replace);
 			} else {
-				temp = value.replace(pattern, replace);
+				result = value.replace(pattern, replace);
 			}
 		
 			try {			
-				output.writeObject(new DataObject(temp));
+				output.writeObject(new DataObject(result));
 			} catch (PinWriteException e) {
 				break;
 			} 
