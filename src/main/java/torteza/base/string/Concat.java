@@ -45,8 +45,8 @@ public class Concat extends Node {
 		while (true) {
 			java.lang.String string1 = null, string2 = null, res;
 			try {
-				// Input 1 is read before input 2; if input 2 fails to convert, the value already
-				// read from input 1 is dropped.
+				// Both values are read before either is converted, so a conversion failure drops
+				// the whole pair.
 				DataObject data1 = input1.readObject(), data2 = input2.readObject();
 				string1 = (java.lang.String) data1.as(java.lang.String.class);
 				string2 = (java.lang.String) data2.as(java.lang.String.class);
